@@ -11,7 +11,7 @@ public class IodiumTest {
 		IodiumDirtyCache.DIRTY_SECTIONS.clear();
 		PrintStream out = System.out, err = System.err;
 		var printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
+		System.setOut(new PrintStream(printed));
 		System.setErr(System.out);
 		KnotClient.main(args.split(" "));
 		System.setOut(out);
@@ -21,12 +21,12 @@ public class IodiumTest {
 
 	@Test
 	public void loadingAndDedup() throws Exception {
-		assertTrue(start("block 1 2 3 block 1 2 3 block 4 5 6").matches("(?s).*Iodium initialized\\..*Iodium client ready[^\n]*\ndirty 1 2 3\ndirty 4 5 6\n"));
+		assertTrue(start("block 1 2 3 block 1 2 3 block 4 5 6").matches("(?s).*Iodium initialized.*active.\ndirty 1 2 3\ndirty 4 5 6\n"));
 	}
 
 	@Test
 	public void fifthFrameFlushes() throws Exception {
-		assertTrue(start("block 1 2 3 frame frame frame frame block 1 2 3 frame block 1 2 3").endsWith("active.\ndirty 1 2 3\ndirty 1 2 3\n"));
+		assertTrue(start("block 1 2 3 frame frame frame frame block 1 2 3 block 4 5 6 frame block 1 2 3").endsWith("active.\ndirty 1 2 3\ndirty 4 5 6\ndirty 1 2 3\n"));
 	}
 
 	@Test
