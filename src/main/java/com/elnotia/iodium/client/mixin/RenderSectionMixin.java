@@ -20,8 +20,7 @@ public class RenderSectionMixin {
 
     @Inject(method = "setNotDirty", at = @At("HEAD"))
     private void iodium$onSetNotDirty(CallbackInfo ci) {
-        WorldRenderer renderer = WorldRenderer.getInstance();
-        if (renderer == null) return;
+        if (WorldRenderer.getInstance() == null) return;
 
         RenderSection self = (RenderSection) (Object) this;
         // xOffset/yOffset/zOffset are block coordinates; divide by 16 for section coords.
